@@ -1,0 +1,6 @@
+/*
+ * Marks a screen as a selection list; no caller calls anything through it yet.
+ */
+public interface ListCallback
+{
+}
