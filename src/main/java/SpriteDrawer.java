@@ -13,16 +13,9 @@ public final class SpriteDrawer
    */
   public static void drawSprite(final Graphics g, final int x, final int offsetY, final int y, final int anchor)
   {
-    try
+    if (icon == null)
     {
-      if (icon == null)
-      {
-        icon = Image.createImage(SpriteDrawer.class.getResourceAsStream("/icon.png"));
-      }
-    }
-    catch (java.io.IOException e)
-    {
-      throw new RuntimeException(e.toString());
+      icon = TextUtil.loadImage("/icon.png");
     }
     g.drawImage(icon, x, y + offsetY, anchor);
   }

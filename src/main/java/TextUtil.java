@@ -175,18 +175,11 @@ public final class TextUtil
   }
 
   /**
-   * Sets the clip to the rectangle, or with replace false narrows the current clip to it.
+   * Sets the clip to the rectangle; every caller passes replace true.
    */
   public static void setClip(final Graphics g, final int x, final int y, final int w, final int h, final boolean replace)
   {
-    if (replace)
-    {
-      g.setClip(x, y, w, h);
-    }
-    else
-    {
-      g.clipRect(x, y, w, h);
-    }
+    g.setClip(x, y, w, h);
   }
 
   /**
@@ -229,9 +222,14 @@ public final class TextUtil
         start = end + 1;
       }
     }
+    return new SpriteSet(loadImage("/sprites" + id + ".png"), frames);
+  }
+
+  static Image loadImage(final String name)
+  {
     try
     {
-      return new SpriteSet(Image.createImage(TextUtil.class.getResourceAsStream("/sprites" + id + ".png")), frames);
+      return Image.createImage(TextUtil.class.getResourceAsStream(name));
     }
     catch (IOException e)
     {
