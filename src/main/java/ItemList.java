@@ -125,6 +125,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
       this.truncatedItems = new String[this.items.length];
       for (int i = 0; i < this.truncatedItems.length; i++)
       {
+        this.truncatedItems[i] = this.items[i];
         for (int j = 0; j < this.items[i].length(); j++)
         {
           if (TextUtil.stringWidth(this.items[i].substring(0, j + 1), 1) < 240)
@@ -159,7 +160,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
     this.setMode(1);
     font = 1;
     layoutMode = 2;
-    this.fireEnabled = true;
+    this.fireEnabled = fireEnabled;
     this.truncate    = truncate;
     this.disabledFlags = new byte[this.items.length];
     this.rowFlags = new byte[this.items.length + 2];
@@ -754,6 +755,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
         itemWidth = this.itemWidth;
       }
       
+      this.truncatedItems[index] = this.items[index];
       for (int i = 0; i < this.items[index].length(); i++)
       {
         if (TextUtil.stringWidth(this.items[index].substring(0, i + 1), font) < itemWidth)
@@ -815,7 +817,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
   
   public final void setSelectorStyle(final int fontStyle)
   {
-    this.fontStyle = 8;
+    this.fontStyle = fontStyle;
   }
   
   public final void hideHighlight(final boolean visible)

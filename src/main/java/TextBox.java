@@ -136,7 +136,7 @@ public final class TextBox extends MenuBase
     TextUtil.setClip(g, 0, 0, 240, 320, true);
     this.sprites.drawFrame(g, 0, this.originX - this.width / 2 + this.leftEdge, this.originY - this.height / 2 + this.sideInset, 0, 0, 0);
     this.sprites.drawFrame(g, 1, this.originX + this.width / 2 - this.rightEdge, this.originY - this.height / 2 + this.sideInset, 0, 0, 0);
-    this.sprites.drawFrame(g, 2, this.originX + this.width / 2 - this.leftEdge, this.originY + this.height / 2 - this.bottomInset, 0, 0, 0);
+    this.sprites.drawFrame(g, 2, this.originX + this.width / 2 - this.rightEdge, this.originY + this.height / 2 - this.bottomInset, 0, 0, 0);
     this.sprites.drawFrame(g, 3, this.originX - this.width / 2 + this.leftEdge, this.originY + this.height / 2 - this.bottomInset, 0, 0, 0);
     int fontSaved = TextUtil.getFontColor(font);
     TextUtil.setFontColor(font, 0);

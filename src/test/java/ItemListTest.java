@@ -85,6 +85,11 @@ public class ItemListTest
     list.needsRedraw = false;
     press(18);
     assertTrue(list.needsRedraw);
+    list.setItems(items(3), 120, 160, 5, 0, 0, 0, 0, (byte) 0, false, false);
+    press(18);
+    assertFalse(list.needsRedraw);
+    press(TextUtil.keyFire);
+    assertTrue(list.needsRedraw);
   }
 
   @Test
