@@ -1,6 +1,5 @@
 /*
- * State shared by the game's lists: the index of the selected item, which ItemList moves and the
- * start reads to know what fire chose.
+ * State shared by the game's lists: the index of the selected item, which ItemList moves.
  */
 public final class ListState
 {
