@@ -64,12 +64,12 @@ public abstract class BaseCanvas
     return pressed;
   }
 
-  public final boolean keyHeld(final byte key)
+  public final boolean keyHeld(final int key)
   {
     return held[key];
   }
 
-  public final void setFlag(final byte key)
+  public final void setFlag(final int key)
   {
     if (held[key] && repeating[key])
     {
@@ -77,7 +77,7 @@ public abstract class BaseCanvas
     }
   }
 
-  public final void setRepeat(final byte key)
+  public final void setRepeat(final int key)
   {
     pending[key] = false;
     repeating[key] = true;

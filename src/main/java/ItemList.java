@@ -96,9 +96,9 @@ public final class ItemList extends BaseCanvas implements ListCallback
     this.items = null;
     this.needsRedraw = false;
     
-    this.setFlag((byte)32);
-    this.setFlag((byte) 8);
-    this.setFlag((byte) 16);
+    this.setFlag(TextUtil.keyFire);
+    this.setFlag(TextUtil.keyUp);
+    this.setFlag(TextUtil.keyDown);
     this.resetState();
     
     this.truncate = false;
@@ -202,7 +202,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
   }
  
   /**
-   * A held key 8 or 16 first arms a countdown of 3, and each later tick decrements it; when it
+   * A held up or down key first arms a countdown of 3, and each later tick decrements it; when it
    * reaches zero the key's flag is set again and the next tick rearms it, so a held key raises its
    * flag every fourth tick.
    */
@@ -210,7 +210,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
   {
     this.frameCount++;
     this.animTick++;
-    if (this.keyHeld((byte) 8))
+    if (this.keyHeld(TextUtil.keyUp))
     {
       if (this.repeatCount == 0)
       {
@@ -220,10 +220,10 @@ public final class ItemList extends BaseCanvas implements ListCallback
       this.repeatCount = (byte) (this.repeatCount - 1);
       if (this.repeatCount == 0)
       {
-        this.setFlag((byte) 8);
+        this.setFlag(TextUtil.keyUp);
       }
     }
-    else if (this.keyHeld((byte) 16))
+    else if (this.keyHeld(TextUtil.keyDown))
     {
       if (this.repeatCount == 0)
       {
@@ -233,7 +233,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
       this.repeatCount = (byte) (this.repeatCount - 1);
       if (this.repeatCount == 0)
       {
-        this.setFlag((byte) 16);
+        this.setFlag(TextUtil.keyDown);
       }
     }
   }
@@ -328,8 +328,8 @@ public final class ItemList extends BaseCanvas implements ListCallback
 			  else
 			  {
 				  // When the list scrolls, the band stays on the centre row and is hidden while
-				  // key 32 is held.
-				  if ((i == centerIndex) && !(this.keyHeld((byte) 32)))
+				  // fire is held.
+				  if ((i == centerIndex) && !(this.keyHeld(TextUtil.keyFire)))
 				  {
 					  drawHighlight(g, this.centerX, arrowStartY + i * (lineHeight + rowGap), this.canvasWidth);
 				  }
@@ -449,13 +449,13 @@ public final class ItemList extends BaseCanvas implements ListCallback
 	        int rowHeight = lineHeight;
 	        if (j == centerIndex)
 	        {
-	          // While key 32 is held, the centre row neither blinks nor uses the selected style.
+	          // While fire is held, the centre row neither blinks nor uses the selected style.
 	          if (frameCount % 10 == 0 
-	            && !keyHeld((byte) 32))
+	            && !keyHeld(TextUtil.keyFire))
 	          {
 	            visible = 0;
 	          }
-	          if(!keyHeld((byte) 32)){
+	          if(!keyHeld(TextUtil.keyFire)){
 	        	  colorStyle = 3;
 	          }else{
 	        	  colorStyle = 2;
@@ -553,7 +553,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
       {
     	int renderSize = this.fontStyle == 8 ? 20 : 4;
     	int keyColor = 16704410;
-        if(!this.keyHeld((byte) 8)){
+        if(!this.keyHeld(TextUtil.keyUp)){
         	keyColor=16704410;
         }else{
         	keyColor=5261889;
@@ -562,7 +562,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
         	TextUtil.drawArrow(g, this.centerX - renderSize, this.arrowTopY 
                     - this.arrowSize - 2, 0, this.arrowSize, keyColor);
         }
-        if(!this.keyHeld((byte) 16)){
+        if(!this.keyHeld(TextUtil.keyDown)){
         	keyColor=16704410;
         }else{
         	keyColor=5261889;
@@ -663,9 +663,9 @@ public final class ItemList extends BaseCanvas implements ListCallback
         if (TextUtil.isPressed(TextUtil.keyUp))
         {
           list.animTick = 0;
-          list.setRepeat((byte) 8);
+          list.setRepeat(TextUtil.keyUp);
           list.repeatCount = 0;
-          list.setFlag((byte) 16);
+          list.setFlag(TextUtil.keyDown);
           byte selected = (byte)ListState.selected;
           if (--ListState.selected < 0)
           {
@@ -687,9 +687,9 @@ public final class ItemList extends BaseCanvas implements ListCallback
         else if (TextUtil.isPressed(TextUtil.keyDown))
         {
           list.animTick = 0;
-          list.setRepeat((byte) 16);
+          list.setRepeat(TextUtil.keyDown);
           list.repeatCount = 0;
-          list.setFlag((byte) 8);
+          list.setFlag(TextUtil.keyUp);
           byte selected = (byte)ListState.selected;
           if (++ListState.selected >= list.itemCount)
           {
