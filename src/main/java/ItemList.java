@@ -26,7 +26,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
    * Index in the rows window that holds the selected item; it is static, so every ItemList
    * instance shares the value last set by setItems.
    */
-  private static byte centerIndex = (byte)0;
+  private static byte centerIndex = 0;
   private int listY = 0;
   private int listHeight = 0;
   /**
@@ -148,7 +148,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
 	this.rowGap = 2;
     // With pageSize 5 the window has 7 rows and (5 + 2) / 2 = 3, leaving rows 0-2 above the
     // selection and rows 4-6 below it.
-    this.centerIndex = (byte)((this.pageSize + 2) / 2);
+    centerIndex = (byte)((this.pageSize + 2) / 2);
     this.listY = this.centerY - this.pageSize * (this.lineHeight + this.rowGap) / 2;
     this.listHeight = this.pageSize * (this.lineHeight + this.rowGap);
     // Two extra rows, so that one hidden row exists past each visible edge.
@@ -194,7 +194,6 @@ public final class ItemList extends BaseCanvas implements ListCallback
         this.arrowStartY = this.centerY - (this.pageSize + 2) * (this.lineHeight + this.rowGap) / 2;
         break;
     }
-    this.arrowStartY = this.arrowStartY;
     // Fills the window now, so it matches the reset selection before the first paint.
     this.refreshRows();
     this.showUpArrow = true;
@@ -270,7 +269,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
       {
         String[] arrayOfString = this.truncate ? this.truncatedItems : this.items;
         int k;
-        if ((k = (int)(ListState.selected - 1 - i)) < 0)
+        if ((k = ListState.selected - 1 - i) < 0)
         {
           k += arrayOfString.length;
         }
@@ -603,43 +602,42 @@ public final class ItemList extends BaseCanvas implements ListCallback
   {
     if (this.itemCount <= this.pageSize)
     {
-      final ItemList list = this;
       if (TextUtil.isPressed(TextUtil.keyUp))
       {
-        list.animTick = 0;
+        this.animTick = 0;
         // Starting index, kept so the skip loop stops once the search has wrapped all the way
         // round.
-        byte selected = (byte)ListState.selected;
+        byte selected = ListState.selected;
         if (--ListState.selected < 0)
         {
           // Stepping above the first item wraps to the last; for example, selected 0 with 7 items
           // becomes 6.
-          ListState.selected = (byte) (list.itemCount - 1);
+          ListState.selected = (byte) (this.itemCount - 1);
         }
-        while ((byte) list.disabledFlags[ListState.selected] == 1)
+        while (this.disabledFlags[ListState.selected] == 1)
         {
           if (--ListState.selected < 0)
           {
-            ListState.selected = (byte) (list.itemCount - 1);
+            ListState.selected = (byte) (this.itemCount - 1);
           }
           if (ListState.selected == selected)
           {
             break;
           }
         }
-        list.refreshRows();
+        this.refreshRows();
       }
       else if (TextUtil.isPressed(TextUtil.keyDown))
       {
-        list.animTick = 0;
-        byte selected = (byte)ListState.selected;
-        if (++ListState.selected >= list.itemCount)
+        this.animTick = 0;
+        byte selected = ListState.selected;
+        if (++ListState.selected >= this.itemCount)
         {
           ListState.selected = 0;
         }
-        while (list.disabledFlags[ListState.selected] == 1)
+        while (this.disabledFlags[ListState.selected] == 1)
         {
-          if (++ListState.selected >= list.itemCount)
+          if (++ListState.selected >= this.itemCount)
           {
             ListState.selected = 0;
           }
@@ -648,56 +646,55 @@ public final class ItemList extends BaseCanvas implements ListCallback
             break;
           }
         }
-        list.refreshRows();
+        this.refreshRows();
       }
-      else if ((TextUtil.isPressed(TextUtil.keyFire)) || (TextUtil.isPressed(18) && list.fireEnabled))
+      else if ((TextUtil.isPressed(TextUtil.keyFire)) || (TextUtil.isPressed(18) && this.fireEnabled))
       {
-        list.needsRedraw = true;
-        list.refreshRows();
+        this.needsRedraw = true;
+        this.refreshRows();
       }
       return;
     }else{
     	// Scrolling lists also start key repeat for the pressed direction: setRepeat and a zero
     	// repeatCount let tick rearm, and the opposite direction's flag is set.
-    	final ItemList list = this;
         if (TextUtil.isPressed(TextUtil.keyUp))
         {
-          list.animTick = 0;
-          list.setRepeat(TextUtil.keyUp);
-          list.repeatCount = 0;
-          list.setFlag(TextUtil.keyDown);
-          byte selected = (byte)ListState.selected;
+          this.animTick = 0;
+          this.setRepeat(TextUtil.keyUp);
+          this.repeatCount = 0;
+          this.setFlag(TextUtil.keyDown);
+          byte selected = ListState.selected;
           if (--ListState.selected < 0)
           {
-            ListState.selected = (byte) (list.itemCount - 1);
+            ListState.selected = (byte) (this.itemCount - 1);
           }
-          while ((byte) list.disabledFlags[ListState.selected] == 1)
+          while (this.disabledFlags[ListState.selected] == 1)
           {
             if (--ListState.selected < 0)
             {
-              ListState.selected = (byte) (list.itemCount - 1);
+              ListState.selected = (byte) (this.itemCount - 1);
             }
             if (ListState.selected == selected)
             {
               break;
             }
           }
-          list.refreshRows();
+          this.refreshRows();
         }
         else if (TextUtil.isPressed(TextUtil.keyDown))
         {
-          list.animTick = 0;
-          list.setRepeat(TextUtil.keyDown);
-          list.repeatCount = 0;
-          list.setFlag(TextUtil.keyUp);
-          byte selected = (byte)ListState.selected;
-          if (++ListState.selected >= list.itemCount)
+          this.animTick = 0;
+          this.setRepeat(TextUtil.keyDown);
+          this.repeatCount = 0;
+          this.setFlag(TextUtil.keyUp);
+          byte selected = ListState.selected;
+          if (++ListState.selected >= this.itemCount)
           {
             ListState.selected = 0;
           }
-          while (list.disabledFlags[ListState.selected] == 1)
+          while (this.disabledFlags[ListState.selected] == 1)
           {
-            if (++ListState.selected >= list.itemCount)
+            if (++ListState.selected >= this.itemCount)
             {
               ListState.selected = 0;
             }
@@ -706,12 +703,12 @@ public final class ItemList extends BaseCanvas implements ListCallback
               break;
             }
           }
-          list.refreshRows();
+          this.refreshRows();
         }
-        else if ((TextUtil.isPressed(TextUtil.keyFire)) || (TextUtil.isPressed(18) && list.fireEnabled))
+        else if ((TextUtil.isPressed(TextUtil.keyFire)) || (TextUtil.isPressed(18) && this.fireEnabled))
         {
-          list.needsRedraw = true;
-          list.refreshRows();
+          this.needsRedraw = true;
+          this.refreshRows();
         }
     }
     
@@ -799,7 +796,6 @@ public final class ItemList extends BaseCanvas implements ListCallback
         this.arrowStartY = this.centerY - (this.pageSize + 2) * (this.lineHeight + this.rowGap) / 2;
         break;
     }
-    this.arrowStartY = this.arrowStartY;
   }
 
   /**

@@ -3,5 +3,5 @@
  */
 public final class ListState
 {
-  public static int selected = 0;
+  public static byte selected = 0;
 }
