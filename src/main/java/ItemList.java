@@ -20,7 +20,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
    * Height of the highlighted row; in layout mode 2 it is taller than lineHeight, and the rows
    * below it are shifted down by the difference.
    */
-  private int selectionHeight = ItemList.ITEM2_HEIGHT;
+  private int selectionHeight = ItemList.SELECTION_HEIGHT;
   private int rowGap = 0;
   /**
    * Index in the rows window that holds the selected item; it is static, so every ItemList
@@ -57,16 +57,16 @@ public final class ItemList extends BaseCanvas implements ListCallback
    * Ticks left before a held up or down key raises its flag again; see tick.
    */
   private byte repeatCount = 0;
-  private int labelY = 0;
-  private int secondRowY = 0;
+  private int firstRowY = 0;
+  private int windowTopY = 0;
   private int arrowTopY = 0;
   private int arrowBottomY = 0;
-  private int arrowStartY = 0;
+  private int bandTopY = 0;
   private boolean needsRebuild = true;
   private boolean showUpArrow = true;
   private boolean showDownArrow = true;
-  private static final int ITEM2_HEIGHT = 22;
-  private int fontStyle;
+  private static final int SELECTION_HEIGHT = 22;
+  private int textAlign;
   private boolean highlightVisible = true;
   
   public ItemList()
@@ -84,10 +84,10 @@ public final class ItemList extends BaseCanvas implements ListCallback
    * Resets the selection to the first item and rebuilds all layout from the item array, the page
    * size and the centre; paint and handleInput rely on the arrays allocated here.
    */
-  public final void setItems(final String[] items, final int n, final int centerY, final int pageSize, final int n5, final int n6, final int n7, final int n8, final byte b, final boolean fireEnabled, final boolean truncate)
+  public final void setItems(final String[] items, final int centerX, final int centerY, final int pageSize, final int n5, final int n6, final int n7, final int n8, final byte b, final boolean fireEnabled, final boolean truncate)
   {
     ListState.selected = 0;
-    this.fontStyle = 1;
+    this.textAlign = 1;
     this.highlightVisible = true;
 	itemCount     = 0;
 	this.frameCount = 0;
@@ -106,14 +106,14 @@ public final class ItemList extends BaseCanvas implements ListCallback
     System.gc();
     // Rows shown per page are the item count if it fits, otherwise pageSize; for example, 7 items
     // with pageSize 5 gives 5.
-    int n9;
+    int rowsShown;
     if (items.length <= pageSize)
     {
-      n9 = items.length;
+      rowsShown = items.length;
     }
     else
     {
-      n9 = pageSize;
+      rowsShown = pageSize;
     }
     itemCount = (byte) items.length;
     this.items = items;
@@ -140,9 +140,9 @@ public final class ItemList extends BaseCanvas implements ListCallback
         }
       }
     }
-    this.centerX = n;
+    this.centerX = centerX;
     this.centerY = centerY;
-    this.pageSize = (byte)n9;
+    this.pageSize = (byte)rowsShown;
     this.itemWidth = 0;
     this.lineHeight = TextUtil.fontHeight(1) + 2;
 	this.rowGap = 2;
@@ -153,9 +153,9 @@ public final class ItemList extends BaseCanvas implements ListCallback
     this.listHeight = this.pageSize * (this.lineHeight + this.rowGap);
     // Two extra rows, so that one hidden row exists past each visible edge.
     this.rows = new String[this.pageSize + 2];
-    for (int i2 = 0; i2 < this.rows.length; i2++)
+    for (int i = 0; i < this.rows.length; i++)
     {
-      this.rows[i2] = "";
+      this.rows[i] = "";
     }
     this.setMode(1);
     font = 1;
@@ -169,29 +169,29 @@ public final class ItemList extends BaseCanvas implements ListCallback
     // area that fits one selectionHeight row and pageSize - 1 normal rows.
     this.prepare();
     
-    // Worked example for mode 2 with pageSize 5, lineHeight 16 and rowGap 2 (step 18): labelY =
-    // centerY - (72 + 24) / 2 = centerY - 48, the top of the list clip, and secondRowY = centerY -
+    // Worked example for mode 2 with pageSize 5, lineHeight 16 and rowGap 2 (step 18): firstRowY =
+    // centerY - (72 + 24) / 2 = centerY - 48, the top of the list clip, and windowTopY = centerY -
     // (108 + 24) / 2 = centerY - 66, one step higher, so window row 0 stays above the clip and row
     // 1 lands at the top.
     switch (this.layoutMode)
     {
       case 2:
-        this.labelY = this.centerY - ((this.pageSize - 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
-        this.secondRowY = this.centerY - ((this.pageSize + 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
+        this.firstRowY = this.centerY - ((this.pageSize - 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
+        this.windowTopY = this.centerY - ((this.pageSize + 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
         this.arrowTopY = this.centerY - ((this.pageSize - 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
         // arrowTopY and arrowBottomY are the edges of the list; paint draws the scroll arrows just
         // outside them.
         this.arrowBottomY = this.centerY + ((this.pageSize - 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
-        // Top of window row 0 for the highlight band; it differs from secondRowY only by the gap
+        // Top of window row 0 for the highlight band; it differs from windowTopY only by the gap
         // term, giving centerY - 65 against centerY - 66 in the example above.
-        this.arrowStartY = this.centerY - ((this.pageSize + 1) * (this.lineHeight + this.rowGap) + this.selectionHeight) / 2;
+        this.bandTopY = this.centerY - ((this.pageSize + 1) * (this.lineHeight + this.rowGap) + this.selectionHeight) / 2;
         break;
       default:
-        this.labelY = this.centerY - this.pageSize * (this.lineHeight + this.rowGap) / 2;
-        this.secondRowY = this.centerY - (this.pageSize + 2) * (this.lineHeight + this.rowGap) / 2;
+        this.firstRowY = this.centerY - this.pageSize * (this.lineHeight + this.rowGap) / 2;
+        this.windowTopY = this.centerY - (this.pageSize + 2) * (this.lineHeight + this.rowGap) / 2;
         this.arrowTopY = this.centerY - this.pageSize * (this.lineHeight + this.rowGap) / 2;
         this.arrowBottomY = this.centerY + this.pageSize * (this.lineHeight + this.rowGap) / 2;
-        this.arrowStartY = this.centerY - (this.pageSize + 2) * (this.lineHeight + this.rowGap) / 2;
+        this.bandTopY = this.centerY - (this.pageSize + 2) * (this.lineHeight + this.rowGap) / 2;
         break;
     }
     // Fills the window now, so it matches the reset selection before the first paint.
@@ -252,9 +252,9 @@ public final class ItemList extends BaseCanvas implements ListCallback
       {
         // With truncation on, the centre row keeps the full text so paint can scroll it, and every
         // other row uses the cut copy.
-        String[] arrayOfString = this.truncate && centerIndex == j ? this.items : this.truncate ? this.truncatedItems : this.items;
-        this.rows[j] = arrayOfString[(ListState.selected + i) % arrayOfString.length];
-        if (this.disabledFlags[((ListState.selected + i) % arrayOfString.length)] == 1)
+        String[] source = this.truncate && centerIndex == j ? this.items : this.truncate ? this.truncatedItems : this.items;
+        this.rows[j] = source[(ListState.selected + i) % source.length];
+        if (this.disabledFlags[((ListState.selected + i) % source.length)] == 1)
         {
           this.rowFlags[j] = 1;
         }
@@ -267,13 +267,13 @@ public final class ItemList extends BaseCanvas implements ListCallback
       i = 0;
       for (int j = centerIndex - 1; j >= 0; j--)
       {
-        String[] arrayOfString = this.truncate ? this.truncatedItems : this.items;
+        String[] source = this.truncate ? this.truncatedItems : this.items;
         int k;
         if ((k = ListState.selected - 1 - i) < 0)
         {
-          k += arrayOfString.length;
+          k += source.length;
         }
-        this.rows[j] = arrayOfString[k];
+        this.rows[j] = source[k];
         if (this.disabledFlags[k] == 1)
         {
           this.rowFlags[j] = 1;
@@ -285,7 +285,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
         i++;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -311,17 +311,17 @@ public final class ItemList extends BaseCanvas implements ListCallback
       for (int i = 0; i < this.pageSize + 2; i++)
       {
     	  if(layoutMode == 1){            
-    		  g.fillRect(this.centerX - this.itemWidth / 2, arrowStartY + i 
+    		  g.fillRect(this.centerX - this.itemWidth / 2, bandTopY + i 
                       * (lineHeight + rowGap), 
                       itemWidth, lineHeight);
           }else if(layoutMode == 2){   
 			  // When every item fits there is no window; the band uses index selected + 1 because
-			  // arrowStartY lies one step above the first visible row.
+			  // bandTopY lies one step above the first visible row.
 			  if (itemCount <= pageSize)
 	          {
 				  if ((i == (ListState.selected + 1)))
 				  {
-					drawHighlight(g, this.centerX, arrowStartY + i * (lineHeight + rowGap), this.canvasWidth);
+					drawHighlight(g, this.centerX, bandTopY + i * (lineHeight + rowGap), this.canvasWidth);
 				  }
 			  }
 			  else
@@ -330,7 +330,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
 				  // fire is held.
 				  if ((i == centerIndex) && !(this.keyHeld(TextUtil.keyFire)))
 				  {
-					  drawHighlight(g, this.centerX, arrowStartY + i * (lineHeight + rowGap), this.canvasWidth);
+					  drawHighlight(g, this.centerX, bandTopY + i * (lineHeight + rowGap), this.canvasWidth);
 				  }
 			  }
     	  }else
@@ -400,7 +400,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
 	            TextUtil.setFontColor(font, colorStyle);
 	            TextUtil.drawScrollingText(g, str, centerX 
 	              - (layoutMode == 2 ? canvasWidth / 2 : itemWidth / 2), 
-	              labelY + j * (lineHeight + rowGap) + extraY + textOffset + 1, 
+	              firstRowY + j * (lineHeight + rowGap) + extraY + textOffset + 1, 
 	              layoutMode == 2 ? canvasWidth : itemWidth, 1, 
 	              font, 
 	              animTick << 1, 
@@ -419,7 +419,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
 	            }
 	            TextUtil.setFontColor(font, colorStyle);
 	            TextUtil.drawTextInBox(g, str, centerX - itemWidth / 2, 
-	              labelY + j * (lineHeight + rowGap) + extraY + 1, itemWidth, 
+	              firstRowY + j * (lineHeight + rowGap) + extraY + 1, itemWidth, 
 	              rowHeight, 
 	              1, 
 	              font);
@@ -489,9 +489,9 @@ public final class ItemList extends BaseCanvas implements ListCallback
 	            TextUtil.drawScrollingText(g, rows[j], 
 	              centerX - (layoutMode == 2 ? canvasWidth / 2 
 	              : itemWidth / 2), 
-	              secondRowY + j * (lineHeight + rowGap) + extraY + textOffset + 1, 
+	              windowTopY + j * (lineHeight + rowGap) + extraY + textOffset + 1, 
 	              layoutMode == 2 ? canvasWidth : itemWidth, 
-	              fontStyle, 
+	              textAlign, 
 	              font, 
 	              animTick << 1, 
 	              layoutMode == 2 ? canvasWidth / 4 : itemWidth / 4, 10);
@@ -504,7 +504,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
 	          }
 	          else 
 	          {
-	        	  int iconTextY = secondRowY + j * (lineHeight + rowGap) + extraY + 1;
+	        	  int iconTextY = windowTopY + j * (lineHeight + rowGap) + extraY + 1;
 	        	  // Rows equal to text entries 52 or 53 use colour style 5 and a y centred in the
 	        	  // row, with one extra pixel for an odd font height; entry 52 also has a sprite
 	        	  // drawn by SpriteDrawer at that y.
@@ -526,9 +526,9 @@ public final class ItemList extends BaseCanvas implements ListCallback
 				  }
 	             
 	            TextUtil.drawTextInBox(g, rows[j], centerX - itemWidth / 2, 
-	              secondRowY + j * (lineHeight + rowGap) + extraY + 1, itemWidth, 
+	              windowTopY + j * (lineHeight + rowGap) + extraY + 1, itemWidth, 
 	              rowHeight, 
-	              fontStyle, 
+	              textAlign, 
 	              font);
 	          }
 	        }
@@ -547,10 +547,10 @@ public final class ItemList extends BaseCanvas implements ListCallback
         0, 
         this.canvasWidth, this.canvasHeight, true);
       // Arrows appear only when the items exceed a page, each in a darker colour while its key is
-      // held; fontStyle 8 shifts them 20 pixels left of centre instead of 4.
+      // held; textAlign 8 shifts them 20 pixels left of centre instead of 4.
       if (itemCount > pageSize)
       {
-    	int renderSize = this.fontStyle == 8 ? 20 : 4;
+    	int arrowOffset = this.textAlign == 8 ? 20 : 4;
     	int keyColor = 16704410;
         if(!this.keyHeld(TextUtil.keyUp)){
         	keyColor=16704410;
@@ -558,7 +558,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
         	keyColor=5261889;
         }
         if (showUpArrow) {           
-        	TextUtil.drawArrow(g, this.centerX - renderSize, this.arrowTopY 
+        	TextUtil.drawArrow(g, this.centerX - arrowOffset, this.arrowTopY 
                     - this.arrowSize - 2, 0, this.arrowSize, keyColor);
         }
         if(!this.keyHeld(TextUtil.keyDown)){
@@ -567,14 +567,14 @@ public final class ItemList extends BaseCanvas implements ListCallback
         	keyColor=5261889;
         }
         if (showDownArrow) {            
-        	TextUtil.drawArrow(g, this.centerX - renderSize, this.arrowBottomY 
+        	TextUtil.drawArrow(g, this.centerX - arrowOffset, this.arrowBottomY 
                     + 2, 1, this.arrowSize, keyColor);
         }
       }
       // Restores the font colour saved before drawing.
       TextUtil.setFontColor(font, fontSaved);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -743,19 +743,19 @@ public final class ItemList extends BaseCanvas implements ListCallback
       return;
     }
     this.items[index] = item;
-    int itemWidth = 240;
+    int maxWidth = 240;
     if (this.truncate)
     {
       
       if (layoutMode == 1)
       {
-        itemWidth = this.itemWidth;
+        maxWidth = this.itemWidth;
       }
       
       this.truncatedItems[index] = this.items[index];
       for (int i = 0; i < this.items[index].length(); i++)
       {
-        if (TextUtil.stringWidth(this.items[index].substring(0, i + 1), font) < itemWidth)
+        if (TextUtil.stringWidth(this.items[index].substring(0, i + 1), font) < maxWidth)
         {
           this.truncatedItems[index] = this.items[index].substring(0, i + 1);
         }
@@ -782,18 +782,18 @@ public final class ItemList extends BaseCanvas implements ListCallback
     switch (this.layoutMode)
     {
       case 2:
-        this.labelY = this.centerY - ((this.pageSize - 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
-        this.secondRowY = this.centerY - ((this.pageSize + 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
+        this.firstRowY = this.centerY - ((this.pageSize - 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
+        this.windowTopY = this.centerY - ((this.pageSize + 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
         this.arrowTopY = this.centerY - ((this.pageSize - 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
         this.arrowBottomY = this.centerY + ((this.pageSize - 1) * (this.lineHeight + this.rowGap) + (this.selectionHeight + this.rowGap)) / 2;
-        this.arrowStartY = this.centerY - ((this.pageSize + 1) * (this.lineHeight + this.rowGap) + this.selectionHeight) / 2;
+        this.bandTopY = this.centerY - ((this.pageSize + 1) * (this.lineHeight + this.rowGap) + this.selectionHeight) / 2;
         break;
       default:
-        this.labelY = this.centerY - this.pageSize * (this.lineHeight + this.rowGap) / 2;
-        this.secondRowY = this.centerY - (this.pageSize + 2) * (this.lineHeight + this.rowGap) / 2;
+        this.firstRowY = this.centerY - this.pageSize * (this.lineHeight + this.rowGap) / 2;
+        this.windowTopY = this.centerY - (this.pageSize + 2) * (this.lineHeight + this.rowGap) / 2;
         this.arrowTopY = this.centerY - this.pageSize * (this.lineHeight + this.rowGap) / 2;
         this.arrowBottomY = this.centerY + this.pageSize * (this.lineHeight + this.rowGap) / 2;
-        this.arrowStartY = this.centerY - (this.pageSize + 2) * (this.lineHeight + this.rowGap) / 2;
+        this.bandTopY = this.centerY - (this.pageSize + 2) * (this.lineHeight + this.rowGap) / 2;
         break;
     }
   }
@@ -811,9 +811,9 @@ public final class ItemList extends BaseCanvas implements ListCallback
     return this.pageSize * (this.lineHeight + this.rowGap);
   }
   
-  public final void setSelectorStyle(final int fontStyle)
+  public final void setSelectorStyle(final int textAlign)
   {
-    this.fontStyle = fontStyle;
+    this.textAlign = textAlign;
   }
   
   public final void hideHighlight(final boolean visible)
