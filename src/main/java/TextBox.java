@@ -27,22 +27,22 @@ public final class TextBox extends MenuBase
   private int arrowHeight = 0;
   private int lineHeight = 0;
   private int lineGap = 2;
-  private int tileRows = 0;
-  private int tileCols = 0;
+  private int tilesAcross = 0;
+  private int tilesDown = 0;
   private int lineCount = 0;
   private byte scrollOffset = 0;
   private String[] lines = null;
-  private int tileWidth = 0;
+  private int topTileWidth = 0;
   private SpriteSet sprites;
-  public int sideInset;
-  private int tileHeight;
+  public int topInset;
+  private int bottomTileWidth;
   public int bottomInset;
   private int leftEdge;
-  private int topEdge;
+  private int leftTileHeight;
   private int rightEdge;
-  private int bottomEdge;
-  private int frameWidth;
-  private int frameHeight;
+  private int rightTileHeight;
+  private int cornerWidth;
+  private int cornerHeight;
 
   public TextBox()
   {
@@ -66,7 +66,7 @@ public final class TextBox extends MenuBase
     // Wrap width is the fixed 211-pixel box width minus the side frame pieces, the arrow margin
     // and 6 more pixels.
     this.textWidth = 211 - (this.leftEdge + this.rightEdge) - this.arrowMargin - 6;
-    this.textAreaHeight = boxHeight - (this.sideInset + this.bottomInset);
+    this.textAreaHeight = boxHeight - (this.topInset + this.bottomInset);
     this.lines = TextUtil.wrapText(text, this.textWidth, font, 200);
     this.lineCount = this.lines.length;
     // The box is always 211 wide and centred at x 120; only centerY and boxHeight come from the
@@ -76,15 +76,15 @@ public final class TextBox extends MenuBase
     this.width = 211;
     this.height = boxHeight;
     this.textX = this.originX - 105 + (this.leftEdge + 6);
-    // tileWidth and leftEdge are divisors here and stay 0 until prepare has run; each count adds
+    // topTileWidth and leftEdge are divisors here and stay 0 until prepare has run; each count adds
     // one so a final partial tile still covers the edge.
-    this.tileRows = this.width / this.tileWidth + 1;
-    this.tileCols = this.height / this.leftEdge + 1;
+    this.tilesAcross = this.width / this.topTileWidth + 1;
+    this.tilesDown = this.height / this.leftEdge + 1;
     this.scrollOffset = 0;
     // Counts the whole lines that fit, and textY centres that block; for example, textAreaHeight
     // 84 with a 14-pixel font and gap 2 gives 84 / 16 = 5 lines and textY = originY - 42 + (84 -
     // 80) / 2 = originY - 40.
-    this.pageLines = (byte)(this.textAreaHeight / (TextUtil.fontHeight(font) + this.lineGap));
+    this.pageLines = this.textAreaHeight / (TextUtil.fontHeight(font) + this.lineGap);
     this.textY = this.originY - this.textAreaHeight / 2 + (this.textAreaHeight - this.pageLines * (TextUtil.fontHeight(font) + this.lineGap)) / 2;
     this.centered = true;
   }
@@ -101,16 +101,16 @@ public final class TextBox extends MenuBase
   public final void prepare()
   {
     this.sprites = TextUtil.loadSpriteSet(1, true, true);
-    this.tileWidth = this.sprites.getFrameWidth(4);
-    this.sideInset = this.sprites.getFrameHeight(4);
-    this.tileHeight = this.sprites.getFrameWidth(5);
+    this.topTileWidth = this.sprites.getFrameWidth(4);
+    this.topInset = this.sprites.getFrameHeight(4);
+    this.bottomTileWidth = this.sprites.getFrameWidth(5);
     this.bottomInset = this.sprites.getFrameHeight(5);
     this.leftEdge = this.sprites.getFrameWidth(6);
-    this.topEdge = this.sprites.getFrameHeight(6);
+    this.leftTileHeight = this.sprites.getFrameHeight(6);
     this.rightEdge = this.sprites.getFrameWidth(7);
-    this.bottomEdge = this.sprites.getFrameHeight(7);
-    this.frameWidth = this.sprites.getFrameWidth(0);
-    this.frameHeight = this.sprites.getFrameHeight(0);
+    this.rightTileHeight = this.sprites.getFrameHeight(7);
+    this.cornerWidth = this.sprites.getFrameWidth(0);
+    this.cornerHeight = this.sprites.getFrameHeight(0);
   }
 
   public final void paint(final Graphics g)
@@ -118,24 +118,24 @@ public final class TextBox extends MenuBase
     g.setColor(backgroundColor);
     // Fills the inside of the frame 2 pixels wider on each side, so the edge sprites overlap its
     // border.
-    g.fillRect(this.originX - this.width / 2 + this.leftEdge - 2, this.originY - this.height / 2 + this.sideInset - 2, this.width - this.leftEdge - this.rightEdge + 4, this.height - this.sideInset - this.bottomInset + 4);
+    g.fillRect(this.originX - this.width / 2 + this.leftEdge - 2, this.originY - this.height / 2 + this.topInset - 2, this.width - this.leftEdge - this.rightEdge + 4, this.height - this.topInset - this.bottomInset + 4);
     // Clips off half a corner width at each side, so the top and bottom tiles stop short of the
     // corners; the next clip does the same vertically for the side tiles.
-    TextUtil.setClip(g, this.originX - this.width / 2 + this.frameWidth / 2, this.originY - this.height / 2, this.width - this.frameWidth, this.height, true);
-    for (int i = 0; i < this.tileRows; i++)
+    TextUtil.setClip(g, this.originX - this.width / 2 + this.cornerWidth / 2, this.originY - this.height / 2, this.width - this.cornerWidth, this.height, true);
+    for (int i = 0; i < this.tilesAcross; i++)
     {
-      this.sprites.drawFrame(g, 4, this.originX - this.width / 2 + i * this.tileWidth, this.originY - this.height / 2, 0, 0, 0);
-      this.sprites.drawFrame(g, 5, this.originX - this.width / 2 + i * this.tileHeight, this.originY + this.height / 2, 0, 0, 0);
+      this.sprites.drawFrame(g, 4, this.originX - this.width / 2 + i * this.topTileWidth, this.originY - this.height / 2, 0, 0, 0);
+      this.sprites.drawFrame(g, 5, this.originX - this.width / 2 + i * this.bottomTileWidth, this.originY + this.height / 2, 0, 0, 0);
     }
-    TextUtil.setClip(g, this.originX - this.width / 2, this.originY - this.height / 2 + this.frameHeight / 2, this.width, this.height - this.frameHeight, true);
-    for (int i = 0; i < this.tileCols; i++)
+    TextUtil.setClip(g, this.originX - this.width / 2, this.originY - this.height / 2 + this.cornerHeight / 2, this.width, this.height - this.cornerHeight, true);
+    for (int i = 0; i < this.tilesDown; i++)
     {
-      this.sprites.drawFrame(g, 6, this.originX - this.width / 2, this.originY - this.height / 2 + i * this.topEdge, 0, 0, 0);
-      this.sprites.drawFrame(g, 7, this.originX + this.width / 2, this.originY - this.height / 2 + i * this.bottomEdge, 0, 0, 0);
+      this.sprites.drawFrame(g, 6, this.originX - this.width / 2, this.originY - this.height / 2 + i * this.leftTileHeight, 0, 0, 0);
+      this.sprites.drawFrame(g, 7, this.originX + this.width / 2, this.originY - this.height / 2 + i * this.rightTileHeight, 0, 0, 0);
     }
     TextUtil.setClip(g, 0, 0, 240, 320, true);
-    this.sprites.drawFrame(g, 0, this.originX - this.width / 2 + this.leftEdge, this.originY - this.height / 2 + this.sideInset, 0, 0, 0);
-    this.sprites.drawFrame(g, 1, this.originX + this.width / 2 - this.rightEdge, this.originY - this.height / 2 + this.sideInset, 0, 0, 0);
+    this.sprites.drawFrame(g, 0, this.originX - this.width / 2 + this.leftEdge, this.originY - this.height / 2 + this.topInset, 0, 0, 0);
+    this.sprites.drawFrame(g, 1, this.originX + this.width / 2 - this.rightEdge, this.originY - this.height / 2 + this.topInset, 0, 0, 0);
     this.sprites.drawFrame(g, 2, this.originX + this.width / 2 - this.rightEdge, this.originY + this.height / 2 - this.bottomInset, 0, 0, 0);
     this.sprites.drawFrame(g, 3, this.originX - this.width / 2 + this.leftEdge, this.originY + this.height / 2 - this.bottomInset, 0, 0, 0);
     int fontSaved = TextUtil.getFontColor(font);
@@ -168,7 +168,7 @@ public final class TextBox extends MenuBase
         i++;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     // Arrows blink off every tenth frame; the up arrow shows when earlier lines exist, and the
