@@ -87,7 +87,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
   public final void setItems(final String[] items, final int centerX, final int centerY, final int pageSize, final int n5, final int n6, final int n7, final int n8, final byte b, final boolean fireEnabled, final boolean truncate)
   {
     ListState.selected = 0;
-    this.textAlign = 1;
+    this.textAlign = Graphics.HCENTER;
     this.highlightVisible = true;
 	itemCount     = 0;
 	this.frameCount = 0;
@@ -401,7 +401,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
 	            TextUtil.drawScrollingText(g, str, centerX 
 	              - (layoutMode == 2 ? canvasWidth / 2 : itemWidth / 2), 
 	              firstRowY + j * (lineHeight + rowGap) + extraY + textOffset + 1, 
-	              layoutMode == 2 ? canvasWidth : itemWidth, 1, 
+	              layoutMode == 2 ? canvasWidth : itemWidth, Graphics.HCENTER, 
 	              font, 
 	              animTick << 1, 
 	              layoutMode == 2 ? canvasWidth / 4 : itemWidth / 4, 10);
@@ -421,7 +421,7 @@ public final class ItemList extends BaseCanvas implements ListCallback
 	            TextUtil.drawTextInBox(g, str, centerX - itemWidth / 2, 
 	              firstRowY + j * (lineHeight + rowGap) + extraY + 1, itemWidth, 
 	              rowHeight, 
-	              1, 
+	              Graphics.HCENTER, 
 	              font);
 	          }
 	        }
@@ -547,10 +547,10 @@ public final class ItemList extends BaseCanvas implements ListCallback
         0, 
         this.canvasWidth, this.canvasHeight, true);
       // Arrows appear only when the items exceed a page, each in a darker colour while its key is
-      // held; textAlign 8 shifts them 20 pixels left of centre instead of 4.
+      // held; right-aligned text shifts them 20 pixels left of centre instead of 4.
       if (itemCount > pageSize)
       {
-    	int arrowOffset = this.textAlign == 8 ? 20 : 4;
+    	int arrowOffset = this.textAlign == Graphics.RIGHT ? 20 : 4;
     	int keyColor = 16704410;
         if(!this.keyHeld(TextUtil.keyUp)){
         	keyColor=16704410;

@@ -159,11 +159,11 @@ public final class TextBox extends MenuBase
       {
         if (this.centered)
         {
-          TextUtil.drawTextLine(g, this.lines[j], this.textX, startY + (this.lineHeight + this.lineGap) * i, this.textWidth, 1, font);
+          TextUtil.drawTextLine(g, this.lines[j], this.textX, startY + (this.lineHeight + this.lineGap) * i, this.textWidth, Graphics.HCENTER, font);
         }
         else
         {
-          TextUtil.drawTextLine(g, this.lines[j], this.textX, this.textY + (this.lineHeight + this.lineGap) * i, this.textWidth, 4, font);
+          TextUtil.drawTextLine(g, this.lines[j], this.textX, this.textY + (this.lineHeight + this.lineGap) * i, this.textWidth, Graphics.LEFT, font);
         }
         i++;
       }

@@ -107,8 +107,8 @@ public final class TextUtil
   }
 
   /**
-   * Left edge of text placed in width from x: align 1 centres it, 8 ends it at x + width, and any
-   * other value starts it at x.
+   * Left edge of text placed in width from x: HCENTER centres it, RIGHT ends it at x + width, and
+   * any other value starts it at x.
    */
   private static int alignX(final String text, final int x, final int width, final int align, final int font)
   {
@@ -153,8 +153,8 @@ public final class TextUtil
       return;
     }
     int shift = offset > pause ? (offset - pause) % (textWidth + gap) : 0;
-    drawTextLine(g, text, x - shift, y, width, 4, font);
-    drawTextLine(g, text, x - shift + textWidth + gap, y, width, 4, font);
+    drawTextLine(g, text, x - shift, y, width, Graphics.LEFT, font);
+    drawTextLine(g, text, x - shift + textWidth + gap, y, width, Graphics.LEFT, font);
   }
 
   /**
