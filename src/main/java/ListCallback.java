@@ -1,5 +1,5 @@
 /*
- * Marks a screen as a selection list; no caller calls anything through it yet.
+ * Marks a screen as a selection list; nothing calls through it.
  */
 public interface ListCallback
 {
