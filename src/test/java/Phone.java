@@ -98,7 +98,6 @@ public class Phone
   Phone paint(BaseCanvas part)
   {
     texts.clear();
-    clips.clear();
     g.setClip(0, 0, 240, 320);
     g.setColor(0);
     g.fillRect(0, 0, 240, 320);
